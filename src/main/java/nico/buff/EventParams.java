@@ -1,0 +1,7 @@
+package nico.buff;
+
+/**
+ * Has no fields or methods, so instances carry nothing beyond their type.
+ */
+public class EventParams {
+}

@@ -1,0 +1,7 @@
+package nico.buff;
+
+/**
+ * Has no members, so it serves only as a type name.
+ */
+public interface FavoriteService$GetGroupListCallBack {
+}

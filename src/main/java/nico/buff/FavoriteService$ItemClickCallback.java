@@ -1,0 +1,8 @@
+package nico.buff;
+
+/**
+ * Has no members, so it serves only as a type name.
+ */
+public interface FavoriteService$ItemClickCallback {
+
+}

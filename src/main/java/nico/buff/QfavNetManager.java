@@ -1,0 +1,72 @@
+package nico.buff;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import nico.tencent.mobileqq.msf.sdk.AppNetConnInfo;
+import nico.tencent.mobileqq.msf.sdk.handler.INetInfoHandler;
+
+import unnamed.NetChangedRunnable;
+import unnamed.NetInfoHandler;
+
+/**
+ * Registers for connection changes when constructed and relays them to listeners on the main
+ * thread.
+ */
+public class QfavNetManager {
+  private QfavAppInterface appInterface;
+  private List listeners;
+  private INetInfoHandler netInfoHandler = new NetInfoHandler(this);
+
+  public QfavNetManager(QfavAppInterface appInterface) {
+    this.appInterface = appInterface;
+    this.listeners = new ArrayList();
+    AppNetConnInfo.registerConnectionChangeReceiver(this.appInterface.getApplication(), this.netInfoHandler);
+  }
+
+  private void dispatchNetChange(int paramInt1, int paramInt2) {
+    Looper localLooper = Looper.getMainLooper();
+    // Calls from other threads are reposted to the main looper, so listeners always run on the
+    // main thread.
+    if (localLooper != Looper.myLooper()) {
+      new Handler(localLooper).post(new NetChangedRunnable(this, paramInt1, paramInt2));
+      return;
+    }
+    // Listeners run while the list's lock is held.
+    synchronized (this.listeners) {
+      Iterator localIterator = this.listeners.iterator();
+      while (true) {
+        if (!localIterator.hasNext()) {
+          return;
+        }
+        ((QfavNetManager$NetChangedListener) localIterator.next()).onNetChanged(paramInt1, paramInt2);
+      }
+    }
+  }
+
+  public static void forwardNetChange(QfavNetManager paramQfavNetManager, int paramInt1, int paramInt2) {
+    paramQfavNetManager.dispatchNetChange(paramInt1, paramInt2);
+  }
+
+  /**
+   * A listener already in the list is not added again. Returns true only when the listener was
+   * added.
+   */
+  public boolean addListener(QfavNetManager$NetChangedListener paramNetChangedListener) {
+    boolean i = false;
+    if (!this.listeners.contains(paramNetChangedListener))
+      i = this.listeners.add(paramNetChangedListener);
+    return i;
+  }
+
+  public boolean removeListener(QfavNetManager$NetChangedListener paramNetChangedListener) {
+    boolean i = false;
+    if (this.listeners.contains(paramNetChangedListener))
+      i = this.listeners.remove(paramNetChangedListener);
+    return i;
+  }
+}

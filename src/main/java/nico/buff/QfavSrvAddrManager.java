@@ -1,0 +1,181 @@
+package nico.buff;
+
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.os.Build;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import nico.tencent.common.app.BaseApplicationImpl;
+import nico.tencent.mobileqq.transfile.ServerAddr;
+import nico.tencent.qphone.base.util.QLog;
+
+import unnamed.SrvAddrReceiver;
+
+/**
+ * Lazily loads server address lists for types 4, 5 and 6 from shared preferences, and holds one
+ * shared instance.
+ */
+public class QfavSrvAddrManager {
+  private static QfavSrvAddrManager instance;
+  ArrayList favIps = null;
+  private boolean loaded;
+  BroadcastReceiver receiver = null;
+  ArrayList picPlatformIps = null;
+  ArrayList uploadPicIps = null;
+
+  private String describeAddrs(ArrayList paramArrayList) {
+    StringBuilder localStringBuilder = new StringBuilder();
+    for (int i = 0; i < paramArrayList.size(); ++i) {
+      ServerAddr localServerAddr = (ServerAddr) paramArrayList.get(i);
+      localStringBuilder.append(new StringBuilder().append(localServerAddr.host).append(":").append(localServerAddr.port).append("|").toString());
+    }
+    return localStringBuilder.toString();
+  }
+
+  /**
+   * Creates the single instance on the first call.
+   */
+  public static QfavSrvAddrManager getInstance() {
+    if (instance == null)
+      synchronized (QfavSrvAddrManager.class) {
+        if (instance == null)
+          instance = new QfavSrvAddrManager();
+      }
+    return instance;
+  }
+
+  /**
+   * The default host on port 80 always comes first, followed by the parsed entries. Null or empty
+   * input leaves the list untouched, and an unknown type clears it. For example, ["h1:8080",
+   * "bad"] gives the default host, then h1:8080; "bad" is skipped.
+   */
+  private void fillAddrs(List paramList, String[] paramArrayOfString, int paramInt) {
+    if ((paramList == null) || (paramArrayOfString == null) || (paramArrayOfString.length <= 0))
+      return;
+    paramList.clear();
+    ServerAddr localServerAddr = new ServerAddr();
+    localServerAddr.port = 80;
+    if (paramInt == 4)
+      localServerAddr.host = "fav-collector.example";
+    else if (paramInt == 5)
+      localServerAddr.host = "pic-upload.example";
+    else if (paramInt == 6)
+      localServerAddr.host = "pic-platform.example";
+    else
+      return;
+    paramList.add(localServerAddr);
+    int j = paramArrayOfString.length;
+    for (int i = 0; i < j; ++i) {
+      // Only the first two colon-separated parts are used. Entries without a colon are skipped.
+      String[] parts = paramArrayOfString[i].split("\\:");
+      if ((parts == null) || (parts.length <= 1))
+        continue;
+      localServerAddr = new ServerAddr();
+      localServerAddr.host = parts[0];
+      try {
+        localServerAddr.port = Integer.valueOf(parts[1]).intValue();
+        paramList.add(localServerAddr);
+      } catch (Exception localException) {
+        // entries with an invalid port are skipped
+      }
+    }
+  }
+
+  public static void ensureLoaded(QfavSrvAddrManager paramQfavSrvAddrManager) {
+    paramQfavSrvAddrManager.loadAddrs();
+  }
+
+  /**
+   * Returns null for null input, which fillAddrs treats as nothing to load.
+   */
+  private String[] splitList(String paramString) {
+    String[] arrayOfString = null;
+    if (paramString != null)
+      arrayOfString = paramString.split("\\|");
+    return arrayOfString;
+  }
+
+  /**
+   * Runs only once. The flag is set before reading, so later calls return even when nothing could
+   * be loaded. Above API 10, mode 4 (multi-process) is used.
+   */
+  private synchronized void loadAddrs() {
+    if (this.loaded)
+      return;
+    this.loaded = true;
+    SharedPreferences localSharedPreferences = BaseApplicationImpl.getContext().getSharedPreferences("QfavSrvAddrList", (Build.VERSION.SDK_INT > 10) ? 4 : 0);
+    if (localSharedPreferences != null) {
+      String str = localSharedPreferences.getString("QfavSrvAddrList_FavIp", null);
+      String[] arrayOfString = splitList(str);
+      if (this.favIps == null)
+        this.favIps = new ArrayList();
+      fillAddrs(this.favIps, arrayOfString, 4);
+      if (QLog.isColorLevel())
+        QLog.i("qqfav", 2, new StringBuilder().append("Fav Ip:").append(describeAddrs(this.favIps)).toString());
+      if (this.uploadPicIps == null)
+        this.uploadPicIps = new ArrayList();
+      str = localSharedPreferences.getString("QfavSrvAddrList_UploadPicIp", null);
+      arrayOfString = splitList(str);
+      fillAddrs(this.uploadPicIps, arrayOfString, 5);
+      if (QLog.isColorLevel())
+        QLog.i("qqfav", 2, new StringBuilder().append("Upload Pic Ip:").append(describeAddrs(this.uploadPicIps)).toString());
+      if (this.picPlatformIps == null)
+        this.picPlatformIps = new ArrayList();
+      str = localSharedPreferences.getString("QfavSrvAddrList_PicPlatformIp", null);
+      arrayOfString = splitList(str);
+      fillAddrs(this.picPlatformIps, arrayOfString, 6);
+      if (QLog.isColorLevel())
+        QLog.i("qqfav", 2, new StringBuilder().append("Pic Platform Ip:").append(describeAddrs(this.picPlatformIps)).toString());
+
+    }
+  }
+
+  /**
+   * Returns a copy of the list, or null for an unknown type or an empty list.
+   */
+  public synchronized List getAddrs(int paramInt) {
+    List localList = null;
+    loadAddrs();
+    ArrayList localArrayList = null;
+    if (paramInt == 4)
+      localArrayList = this.favIps;
+    else if (paramInt == 5)
+      localArrayList = this.uploadPicIps;
+    else if (paramInt == 6)
+      localArrayList = this.picPlatformIps;
+    else
+      return localList;
+    localList = new ArrayList();
+    localList.addAll(localArrayList);
+    if (localList.size() <= 0)
+      localList = null;
+    return localList;
+  }
+
+  /**
+   * Registration failures are only logged. The receiver object is created once and reused.
+   */
+  public void registerReceiver2() {
+    if (this.receiver == null)
+      this.receiver = new SrvAddrReceiver(this);
+    try {
+      if (QLog.isColorLevel())
+        QLog.d("qqfav", 2, "registerReceiver qfav srv addr receiver");
+      BaseApplicationImpl.getContext().registerReceiver(this.receiver, new IntentFilter("com.tencent.receiver.qfav.srvaddr"));
+    } catch (Exception localException) {
+      if (QLog.isColorLevel())
+        QLog.e("qqfav", 2, "registerReceiver qfav srv addr receiver error", localException);
+    }
+  }
+
+  /**
+   * Unregisters only if a receiver was ever created.
+   */
+  public void unregisterReceiver2() {
+    if (this.receiver != null)
+      BaseApplicationImpl.getContext().unregisterReceiver(this.receiver);
+  }
+}
