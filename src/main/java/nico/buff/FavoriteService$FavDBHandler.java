@@ -28,7 +28,7 @@ public class FavoriteService$FavDBHandler extends Handler {
    */
   private WeakReference serviceRef;
 
-  private FavoriteService$FavDBHandler(Looper paramLooper, FavoriteService service) {
+  FavoriteService$FavDBHandler(Looper paramLooper, FavoriteService service) {
     super(paramLooper);
     serviceRef = new WeakReference(service);
   }
