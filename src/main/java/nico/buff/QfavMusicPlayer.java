@@ -144,10 +144,13 @@ public class QfavMusicPlayer {
       this.pendingId = -1;
       this.pendingSong = null;
       Intent serviceIntent = new Intent(this.context, QQPlayerService.class);
-      // bindService returning false means no connection callback will come, so the icons are
-      // refreshed right away.
-      if (!this.context.bindService(serviceIntent, this.serviceConnection, 1))
-        refreshListIcons(this.currentId);
+      // bindService returning false means no connection callback will come, so nothing stays
+      // current and the icons are refreshed right away.
+      if (!this.context.bindService(serviceIntent, this.serviceConnection, 1)) {
+        this.currentId = -1;
+        this.currentSong = null;
+        refreshListIcons(songId);
+      }
     }
   }
 
