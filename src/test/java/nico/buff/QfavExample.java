@@ -45,11 +45,11 @@ public class QfavExample {
     song.mId = 1;
     song.mType = 6;
     song.mTitle = "Morning song";
-    System.out.println("J1 report type of a type-6 favorite: " + FavoriteDataReport.getReportType(song));
+    System.out.println("report type of a type-6 favorite: " + FavoriteDataReport.getReportType(song));
     FavoriteDataReport.reportModify(qfav, song);
-    System.out.println("J2 reported: " + ShadowLog.getLogsForTag("QfavReport").get(0).msg);
+    System.out.println("modify reported: " + ShadowLog.getLogsForTag("QfavReport").get(0).msg);
     FavoriteDataReport.reportStatistic(qfav, "Favorite_Open", 1, 0, 0, "list");
-    System.out.println("J3 collected: " + ShadowLog.getLogsForTag("StatisticCollector").get(0).msg);
+    System.out.println("statistic collected: " + ShadowLog.getLogsForTag("StatisticCollector").get(0).msg);
 
     FavoriteService service = qfav.favoriteService;
     service.dbFacade.save(song);
@@ -58,13 +58,13 @@ public class QfavExample {
     params.putInt("search_params_req_cnt", 10);
     service.search(params, new FavoriteService$SearchCallback() {
       public void onSearchResult(List list, Bundle bundle) {
-        System.out.println("J4 search for 'song' found: " + ((FavoriteData) list.get(0)).mTitle);
+        System.out.println("search for 'song' found: " + ((FavoriteData) list.get(0)).mTitle);
       }
     });
     idle();
     service.addEventListener(new FavoriteService$EventListener() {
       public void onEvent(int code, Message msg) {
-        System.out.println("J5 event " + code + ", success " + (msg.arg1 == 1) + ", payload " + msg.obj);
+        System.out.println("database result, event " + code + ", success " + (msg.arg1 == 1) + ", payload " + msg.obj);
       }
 
       public void onEventData(int code, Object... data) {
@@ -76,11 +76,11 @@ public class QfavExample {
     QfavMusicPlayer player = new QfavMusicPlayer(app);
     player.playSong(1, new SongInfo());
     idle();
-    System.out.println("J6 song 1 playing: " + player.isPlaying(1));
+    System.out.println("song 1 playing: " + player.isPlaying(1));
 
     qfav.netManager.addListener(new QfavNetManager$NetChangedListener() {
       public void onNetChanged(int from, int to) {
-        System.out.println("J7 network type changed from " + from + " to " + to);
+        System.out.println("network type changed from " + from + " to " + to);
       }
     });
     shadowOf((ConnectivityManager) app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
@@ -88,10 +88,10 @@ public class QfavExample {
     app.sendBroadcast(new Intent("com.tencent.receiver.qfav.srvaddr"));
     idle();
     List addrs = QfavSrvAddrManager.getInstance().getAddrs(4);
-    System.out.println("J8 favorites servers: " + addrs.size() + ", last " + ((ServerAddr) addrs.get(addrs.size() - 1)).host);
+    System.out.println("favorites servers: " + addrs.size() + ", last " + ((ServerAddr) addrs.get(addrs.size() - 1)).host);
     qfav.onDestroy();
 
-    System.out.println("J9 die roll: " + RandomUtil.nextInt(1, 7));
+    System.out.println("die roll: " + RandomUtil.nextInt(1, 7));
   }
 
   private static void idle() {
