@@ -146,7 +146,7 @@ public class QfavMusicPlayer {
       Intent serviceIntent = new Intent(this.context, QQPlayerService.class);
       // bindService returning false means no connection callback will come, so nothing stays
       // current and the icons are refreshed right away.
-      if (!this.context.bindService(serviceIntent, this.serviceConnection, 1)) {
+      if (!this.context.bindService(serviceIntent, this.serviceConnection, Context.BIND_AUTO_CREATE)) {
         this.currentId = -1;
         this.currentSong = null;
         refreshListIcons(songId);

@@ -1,6 +1,7 @@
 package nico.buff;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -100,13 +101,13 @@ public class QfavSrvAddrManager {
 
   /**
    * Runs only once. The flag is set before reading, so later calls return even when nothing could
-   * be loaded. Above API 10, mode 4 (multi-process) is used.
+   * be loaded. Above API 10 the preferences are opened in multi-process mode.
    */
   private synchronized void loadAddrs() {
     if (this.loaded)
       return;
     this.loaded = true;
-    SharedPreferences localSharedPreferences = BaseApplicationImpl.getContext().getSharedPreferences("QfavSrvAddrList", (Build.VERSION.SDK_INT > 10) ? 4 : 0);
+    SharedPreferences localSharedPreferences = BaseApplicationImpl.getContext().getSharedPreferences("QfavSrvAddrList", (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) ? Context.MODE_MULTI_PROCESS : Context.MODE_PRIVATE);
     if (localSharedPreferences != null) {
       String str = localSharedPreferences.getString("QfavSrvAddrList_FavIp", null);
       String[] arrayOfString = splitList(str);
