@@ -104,14 +104,14 @@ public class FavoriteDataReport {
 	
 	public static void reportStatistic(AppRuntime appRuntime, String event, int actionFromType, int actionResult, int otherFlags, String extras) {
         // A null runtime reports with an empty account instead of failing.
-        String s = appRuntime != null ? appRuntime.getAccount() : "";
+        String account = appRuntime != null ? appRuntime.getAccount() : "";
         HashMap map = new HashMap(5);
         map.put("actionName", event);
         map.put("actionFromType", "" + actionFromType);
         map.put("actionResult", "" + actionResult);
         map.put("detailCode", "" + otherFlags);
         map.put("detailStr", extras);
-        StatisticCollector.getInstance(BaseApplication.getContext()).collect(s, "Favorite", false, 0L, 0L, map, "");
+        StatisticCollector.getInstance(BaseApplication.getContext()).collect(account, "Favorite", false, 0L, 0L, map, "");
 	}
 
 }

@@ -58,12 +58,12 @@ public class FavoriteService$FavDBHandler extends Handler {
         Util.logInfo("qqfav.FavoriteService", "SearchComplete|" + paramMessage.getData().toString());
         int reqCnt = paramMessage.getData().getInt("search_params_req_cnt");
         int rspCnt = paramMessage.getData().getInt("search_params_rsp_cnt");
-        boolean bool1 = paramMessage.getData().getBoolean("search_params_iterator_querylocaldb");
-        boolean bool2 = paramMessage.getData().getBoolean("search_params_remote_end");
+        boolean queryLocalDb = paramMessage.getData().getBoolean("search_params_iterator_querylocaldb");
+        boolean remoteEnd = paramMessage.getData().getBoolean("search_params_remote_end");
         // Searching continues only when the local DB is not being iterated, fewer results came
         // back than requested, and the remote side has not ended. For example, 20 requested and 8
         // returned: the next round asks for 12 and search_params_end is set to false.
-        if ((!bool1) && (rspCnt < reqCnt) && (!bool2)) {
+        if ((!queryLocalDb) && (rspCnt < reqCnt) && (!remoteEnd)) {
           // Not enough results yet: keep searching for the remaining count.
           FavoriteService.continueSearch(service, searchId);
           localBundle.putInt("search_params_req_cnt", reqCnt - rspCnt);

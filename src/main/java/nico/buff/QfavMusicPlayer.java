@@ -85,10 +85,10 @@ public class QfavMusicPlayer {
     Intent localIntent = new Intent(this.context, MusicPlayerActivity.class);
     if ((this.currentSong != null) && ((this.currentSong.type == 6) || (this.currentSong.type == 4))) {
       localIntent = new Intent(this.context, QQBrowserDelegationActivity.class);
-      String str = this.currentSong.url;
+      String url = this.currentSong.url;
       if (this.currentSong.type == 6)
-        str = new StringBuilder().append(str).append("&player=mqq").toString();
-      localIntent.putExtra("url", str);
+        url = url + "&player=mqq";
+      localIntent.putExtra("url", url);
       localIntent.putExtra("key_isReadModeEnabled", true);
       localIntent.putExtra("fromAio", true);
       localIntent.putExtra("param_force_internal_browser", true);
@@ -96,8 +96,8 @@ public class QfavMusicPlayer {
     this.playerService.setPlayerActivityIntent(localIntent);
     // The token is built from currentId the same way isPlaying builds it, so the icon state checks
     // the same token that started playback.
-    String str = this.playerService.getToken(2, String.valueOf(this.currentId));
-    this.playerService.startPlay(str, new SongInfo[]{this.currentSong}, 0);
+    String token = this.playerService.getToken(2, String.valueOf(this.currentId));
+    this.playerService.startPlay(token, new SongInfo[]{this.currentSong}, 0);
   }
 
   /**
@@ -196,16 +196,16 @@ public class QfavMusicPlayer {
    * Any service error counts as not playing.
    */
   public boolean isPlaying(long paramLong) {
-    boolean i = false;
+    boolean playing = false;
     try {
       if (this.playerService != null) {
-        String str = this.playerService.getToken(2, String.valueOf(paramLong));
-        if (this.playerService.isPlaying(str))
-          i = true;
+        String token = this.playerService.getToken(2, String.valueOf(paramLong));
+        if (this.playerService.isPlaying(token))
+          playing = true;
       }
     } catch (Exception localException) {
     }
-    return i;
+    return playing;
   }
 
   public void setSecondaryList(XListView paramXListView, BaseAdapter paramBaseAdapter) {

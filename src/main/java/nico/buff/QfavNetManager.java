@@ -57,16 +57,16 @@ public class QfavNetManager {
    * added.
    */
   public boolean addListener(QfavNetManager$NetChangedListener paramNetChangedListener) {
-    boolean i = false;
+    boolean added = false;
     if (!this.listeners.contains(paramNetChangedListener))
-      i = this.listeners.add(paramNetChangedListener);
-    return i;
+      added = this.listeners.add(paramNetChangedListener);
+    return added;
   }
 
   public boolean removeListener(QfavNetManager$NetChangedListener paramNetChangedListener) {
-    boolean i = false;
+    boolean removed = false;
     if (this.listeners.contains(paramNetChangedListener))
-      i = this.listeners.remove(paramNetChangedListener);
-    return i;
+      removed = this.listeners.remove(paramNetChangedListener);
+    return removed;
   }
 }

@@ -109,25 +109,25 @@ public class QfavSrvAddrManager {
     this.loaded = true;
     SharedPreferences localSharedPreferences = BaseApplicationImpl.getContext().getSharedPreferences("QfavSrvAddrList", (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) ? Context.MODE_MULTI_PROCESS : Context.MODE_PRIVATE);
     if (localSharedPreferences != null) {
-      String str = localSharedPreferences.getString("QfavSrvAddrList_FavIp", null);
-      String[] arrayOfString = splitList(str);
+      String value = localSharedPreferences.getString("QfavSrvAddrList_FavIp", null);
+      String[] entries = splitList(value);
       if (this.favIps == null)
         this.favIps = new ArrayList();
-      fillAddrs(this.favIps, arrayOfString, 4);
+      fillAddrs(this.favIps, entries, 4);
       if (QLog.isColorLevel())
         QLog.i("qqfav", 2, new StringBuilder().append("Fav Ip:").append(describeAddrs(this.favIps)).toString());
       if (this.uploadPicIps == null)
         this.uploadPicIps = new ArrayList();
-      str = localSharedPreferences.getString("QfavSrvAddrList_UploadPicIp", null);
-      arrayOfString = splitList(str);
-      fillAddrs(this.uploadPicIps, arrayOfString, 5);
+      value = localSharedPreferences.getString("QfavSrvAddrList_UploadPicIp", null);
+      entries = splitList(value);
+      fillAddrs(this.uploadPicIps, entries, 5);
       if (QLog.isColorLevel())
         QLog.i("qqfav", 2, new StringBuilder().append("Upload Pic Ip:").append(describeAddrs(this.uploadPicIps)).toString());
       if (this.picPlatformIps == null)
         this.picPlatformIps = new ArrayList();
-      str = localSharedPreferences.getString("QfavSrvAddrList_PicPlatformIp", null);
-      arrayOfString = splitList(str);
-      fillAddrs(this.picPlatformIps, arrayOfString, 6);
+      value = localSharedPreferences.getString("QfavSrvAddrList_PicPlatformIp", null);
+      entries = splitList(value);
+      fillAddrs(this.picPlatformIps, entries, 6);
       if (QLog.isColorLevel())
         QLog.i("qqfav", 2, new StringBuilder().append("Pic Platform Ip:").append(describeAddrs(this.picPlatformIps)).toString());
 
