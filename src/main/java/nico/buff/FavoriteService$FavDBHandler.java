@@ -44,9 +44,7 @@ public class FavoriteService$FavDBHandler extends Handler {
     Bundle localBundle = null;
     switch (paramMessage.what) {
       case 1:
-        if (this.serviceRef.get() != null) {
-          ((FavoriteService) this.serviceRef.get()).searchingCount -= 1;
-        }
+        service.searchingCount -= 1;
         // Params and callback are looked up by id in DataCenter. If either is gone, the result is
         // discarded.
         long searchId = paramMessage.getData().getLong("search_params_id");

@@ -107,7 +107,6 @@ public class QfavMusicPlayer {
     if (this.playerService != null)
       try {
         this.playerService.stop();
-        return;
       } catch (Exception localException) {
       }
   }
@@ -178,13 +177,12 @@ public class QfavMusicPlayer {
         // updated.
         if (isPlaying(paramLong)) {
           localImageView.setImageResource(2130840506);
-          if (!QLog.isColorLevel())
-            break;
-          QLog.i("qqfav", 2, new StringBuilder().append("qfav_list_music_stop:id=").append(paramLong).toString());
+          if (QLog.isColorLevel())
+            QLog.i("qqfav", 2, "qfav_list_music_stop:id=" + paramLong);
           return;
         }
         if (QLog.isColorLevel()) {
-          QLog.i("qqfav", 2, new StringBuilder().append("qfav_list_music_play:id=").append(paramLong).toString());
+          QLog.i("qqfav", 2, "qfav_list_music_play:id=" + paramLong);
         }
         localImageView.setImageResource(2130840505);
       }

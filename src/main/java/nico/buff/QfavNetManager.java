@@ -39,10 +39,7 @@ public class QfavNetManager {
     // Listeners run while the list's lock is held.
     synchronized (this.listeners) {
       Iterator localIterator = this.listeners.iterator();
-      while (true) {
-        if (!localIterator.hasNext()) {
-          return;
-        }
+      while (localIterator.hasNext()) {
         ((QfavNetManager$NetChangedListener) localIterator.next()).onNetChanged(paramInt1, paramInt2);
       }
     }

@@ -31,7 +31,7 @@ public class QfavSrvAddrManager {
     StringBuilder localStringBuilder = new StringBuilder();
     for (int i = 0; i < paramArrayList.size(); ++i) {
       ServerAddr localServerAddr = (ServerAddr) paramArrayList.get(i);
-      localStringBuilder.append(new StringBuilder().append(localServerAddr.host).append(":").append(localServerAddr.port).append("|").toString());
+      localStringBuilder.append(localServerAddr.host).append(":").append(localServerAddr.port).append("|");
     }
     return localStringBuilder.toString();
   }
@@ -68,8 +68,7 @@ public class QfavSrvAddrManager {
     else
       return;
     paramList.add(localServerAddr);
-    int j = paramArrayOfString.length;
-    for (int i = 0; i < j; ++i) {
+    for (int i = 0; i < paramArrayOfString.length; ++i) {
       // Only the first two colon-separated parts are used. Entries without a colon are skipped.
       String[] parts = paramArrayOfString[i].split("\\:");
       if ((parts == null) || (parts.length <= 1))
@@ -77,7 +76,7 @@ public class QfavSrvAddrManager {
       localServerAddr = new ServerAddr();
       localServerAddr.host = parts[0];
       try {
-        localServerAddr.port = Integer.valueOf(parts[1]).intValue();
+        localServerAddr.port = Integer.parseInt(parts[1]);
         paramList.add(localServerAddr);
       } catch (Exception localException) {
         // entries with an invalid port are skipped
@@ -115,21 +114,21 @@ public class QfavSrvAddrManager {
         this.favIps = new ArrayList();
       fillAddrs(this.favIps, entries, 4);
       if (QLog.isColorLevel())
-        QLog.i("qqfav", 2, new StringBuilder().append("Fav Ip:").append(describeAddrs(this.favIps)).toString());
+        QLog.i("qqfav", 2, "Fav Ip:" + describeAddrs(this.favIps));
       if (this.uploadPicIps == null)
         this.uploadPicIps = new ArrayList();
       value = localSharedPreferences.getString("QfavSrvAddrList_UploadPicIp", null);
       entries = splitList(value);
       fillAddrs(this.uploadPicIps, entries, 5);
       if (QLog.isColorLevel())
-        QLog.i("qqfav", 2, new StringBuilder().append("Upload Pic Ip:").append(describeAddrs(this.uploadPicIps)).toString());
+        QLog.i("qqfav", 2, "Upload Pic Ip:" + describeAddrs(this.uploadPicIps));
       if (this.picPlatformIps == null)
         this.picPlatformIps = new ArrayList();
       value = localSharedPreferences.getString("QfavSrvAddrList_PicPlatformIp", null);
       entries = splitList(value);
       fillAddrs(this.picPlatformIps, entries, 6);
       if (QLog.isColorLevel())
-        QLog.i("qqfav", 2, new StringBuilder().append("Pic Platform Ip:").append(describeAddrs(this.picPlatformIps)).toString());
+        QLog.i("qqfav", 2, "Pic Platform Ip:" + describeAddrs(this.picPlatformIps));
 
     }
   }
