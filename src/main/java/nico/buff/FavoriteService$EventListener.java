@@ -6,8 +6,8 @@ import android.os.Message;
  * onEventData is marked deprecated, so onEvent is the method to implement.
  */
 public interface FavoriteService$EventListener {
-	  public abstract void onEvent(int paramInt, Message message);
+	  void onEvent(int code, Message message);
 	  
 	  @Deprecated
-	  public abstract void onEventData(int paramInt, Object... paramVarArgs);
+	  void onEventData(int code, Object... data);
 }

@@ -7,7 +7,6 @@ import java.util.List;
 /**
  * FavDBHandler passes the result list and the stored search params Bundle.
  */
-public abstract interface FavoriteService$SearchCallback {
-	public abstract void onSearchResult(List paramList,
-			Bundle paramBundle);
+public interface FavoriteService$SearchCallback {
+	void onSearchResult(List results, Bundle params);
 }

@@ -5,8 +5,6 @@ import java.util.List;
 /**
  * Receives two id/list pairs in the order firstId, firstList, secondId, secondList.
  */
-public abstract interface FavoriteService$SearchGalleryCallback {
-	public abstract void onGallerySearchResult(long paramLong1,
-			List paramList, long paramLong2,
-			List paramList1);
+public interface FavoriteService$SearchGalleryCallback {
+	void onGallerySearchResult(long firstId, List firstList, long secondId, List secondList);
 }

@@ -28,25 +28,25 @@ public class QfavNetManager {
     AppNetConnInfo.registerConnectionChangeReceiver(this.appInterface.getApplication(), this.netInfoHandler);
   }
 
-  private void dispatchNetChange(int paramInt1, int paramInt2) {
+  private void dispatchNetChange(int fromType, int toType) {
     Looper localLooper = Looper.getMainLooper();
     // Calls from other threads are reposted to the main looper, so listeners always run on the
     // main thread.
     if (localLooper != Looper.myLooper()) {
-      new Handler(localLooper).post(new NetChangedRunnable(this, paramInt1, paramInt2));
+      new Handler(localLooper).post(new NetChangedRunnable(this, fromType, toType));
       return;
     }
     // Listeners run while the list's lock is held.
     synchronized (this.listeners) {
       Iterator localIterator = this.listeners.iterator();
       while (localIterator.hasNext()) {
-        ((QfavNetManager$NetChangedListener) localIterator.next()).onNetChanged(paramInt1, paramInt2);
+        ((QfavNetManager$NetChangedListener) localIterator.next()).onNetChanged(fromType, toType);
       }
     }
   }
 
-  public static void forwardNetChange(QfavNetManager paramQfavNetManager, int paramInt1, int paramInt2) {
-    paramQfavNetManager.dispatchNetChange(paramInt1, paramInt2);
+  public static void forwardNetChange(QfavNetManager manager, int fromType, int toType) {
+    manager.dispatchNetChange(fromType, toType);
   }
 
   /**

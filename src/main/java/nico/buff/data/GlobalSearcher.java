@@ -11,6 +11,6 @@ import nico.buff.FavoriteService$SearchCallback;
  */
 public class GlobalSearcher {
   public interface IGlobalSearchCb extends FavoriteService$SearchCallback {
-    void onGlobalSearchResult(List paramList, Bundle paramBundle);
+    void onGlobalSearchResult(List results, Bundle params);
   }
 }

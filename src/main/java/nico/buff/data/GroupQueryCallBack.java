@@ -6,5 +6,5 @@ import android.os.Bundle;
  * FavDBHandler calls this with the message data for code 11.
  */
 public interface GroupQueryCallBack {
-  void onGroupQueried(Bundle paramBundle);
+  void onGroupQueried(Bundle data);
 }
