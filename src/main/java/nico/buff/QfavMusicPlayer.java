@@ -111,11 +111,11 @@ public class QfavMusicPlayer {
       }
   }
 
-  public void refreshListIcons(long paramLong) {
+  public void refreshListIcons(long songId) {
     if (this.primaryListView != null)
-      updateItemIcon(this.primaryListView, this.listAdapter, paramLong);
+      updateItemIcon(this.primaryListView, this.listAdapter, songId);
     if (this.secondaryListView != null)
-      updateItemIcon(this.secondaryListView, this.secondaryAdapter, paramLong);
+      updateItemIcon(this.secondaryListView, this.secondaryAdapter, songId);
   }
 
   /**
@@ -163,26 +163,26 @@ public class QfavMusicPlayer {
    * views by the first visible position. For example, with first visible 5 and 1 header, list
    * position 7 is adapter item 6 and child 2.
    */
-  public void updateItemIcon(XListView paramXListView, BaseAdapter paramBaseAdapter, long paramLong) {
+  public void updateItemIcon(XListView paramXListView, BaseAdapter paramBaseAdapter, long songId) {
     for (int i = paramXListView.getFirstVisiblePosition(); (i <= paramXListView.getLastVisiblePosition()) && (i >= 0); ++i) {
       if (i < paramXListView.getHeaderViewsCount())
         continue;
       FavoriteData localFavoriteData = (FavoriteData) paramBaseAdapter.getItem(i - paramXListView.getHeaderViewsCount());
-      if ((localFavoriteData == null) || (localFavoriteData.getId() != paramLong))
+      if ((localFavoriteData == null) || (localFavoriteData.getId() != songId))
         continue;
       View localView = paramXListView.getChildAt(i - paramXListView.getFirstVisiblePosition());
       ImageView localImageView = (ImageView) localView.findViewById(2131301000);
       if (localImageView != null) {
         // A playing song gets one icon and anything else the other. Only the first matching row is
         // updated.
-        if (isPlaying(paramLong)) {
+        if (isPlaying(songId)) {
           localImageView.setImageResource(2130840506);
           if (QLog.isColorLevel())
-            QLog.i("qqfav", 2, "qfav_list_music_stop:id=" + paramLong);
+            QLog.i("qqfav", 2, "qfav_list_music_stop:id=" + songId);
           return;
         }
         if (QLog.isColorLevel()) {
-          QLog.i("qqfav", 2, "qfav_list_music_play:id=" + paramLong);
+          QLog.i("qqfav", 2, "qfav_list_music_play:id=" + songId);
         }
         localImageView.setImageResource(2130840505);
       }
@@ -193,11 +193,11 @@ public class QfavMusicPlayer {
   /**
    * Any service error counts as not playing.
    */
-  public boolean isPlaying(long paramLong) {
+  public boolean isPlaying(long songId) {
     boolean playing = false;
     try {
       if (this.playerService != null) {
-        String token = this.playerService.getToken(2, String.valueOf(paramLong));
+        String token = this.playerService.getToken(2, String.valueOf(songId));
         if (this.playerService.isPlaying(token))
           playing = true;
       }

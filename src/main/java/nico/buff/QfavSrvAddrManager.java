@@ -53,17 +53,17 @@ public class QfavSrvAddrManager {
    * input leaves the list untouched, and an unknown type clears it. For example, ["h1:8080",
    * "bad"] gives the default host, then h1:8080; "bad" is skipped.
    */
-  private void fillAddrs(List paramList, String[] paramArrayOfString, int paramInt) {
+  private void fillAddrs(List paramList, String[] paramArrayOfString, int type) {
     if ((paramList == null) || (paramArrayOfString == null) || (paramArrayOfString.length <= 0))
       return;
     paramList.clear();
     ServerAddr localServerAddr = new ServerAddr();
     localServerAddr.port = 80;
-    if (paramInt == 4)
+    if (type == 4)
       localServerAddr.host = "fav-collector.example";
-    else if (paramInt == 5)
+    else if (type == 5)
       localServerAddr.host = "pic-upload.example";
-    else if (paramInt == 6)
+    else if (type == 6)
       localServerAddr.host = "pic-platform.example";
     else
       return;
@@ -136,15 +136,15 @@ public class QfavSrvAddrManager {
   /**
    * Returns a copy of the list, or null for an unknown type or an empty list.
    */
-  public synchronized List getAddrs(int paramInt) {
+  public synchronized List getAddrs(int type) {
     List localList = null;
     loadAddrs();
     ArrayList localArrayList = null;
-    if (paramInt == 4)
+    if (type == 4)
       localArrayList = this.favIps;
-    else if (paramInt == 5)
+    else if (type == 5)
       localArrayList = this.uploadPicIps;
-    else if (paramInt == 6)
+    else if (type == 6)
       localArrayList = this.picPlatformIps;
     else
       return localList;
